@@ -1,12 +1,12 @@
 #!/bin/sh -e
 # Compiles R.java and packs the manifest and resources at R.java's ids into target/resources.ap_.
-ARTIFACT=org.robolectric:android-all:14-robolectric-10818077
-mvn -q dependency:get -Dartifact=$ARTIFACT
-ANDROID_JAR=$HOME/.m2/repository/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar
+VERSION=14-robolectric-10818077
+mvn -q dependency:get -Dartifact=org.robolectric:android-all:$VERSION
+ANDROID_JAR=$HOME/.m2/repository/org/robolectric/android-all/$VERSION/android-all-$VERSION.jar
 R_JAVA=src/main/java/com/lorbelix/geography103484/R.java
 mkdir -p target/classes target/public/values
 javac -d target/classes $R_JAVA
-# One <public> per field of R.java; aapt wrote the styles' dots as underscores.
+# One <public> per field of R.java, at its id; R.java writes the styles' dots as underscores.
 {
     echo '<resources>'
     awk '$4 == "class" { type = $5 }
